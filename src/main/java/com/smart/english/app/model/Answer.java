@@ -1,0 +1,7 @@
+package com.smart.english.app.model;
+
+/**
+ * Has no fields or methods, so instances carry no state.
+ */
+public class Answer{
+}
