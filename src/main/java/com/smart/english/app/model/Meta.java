@@ -1,0 +1,4 @@
+package com.smart.english.app.model;
+
+public class Meta {
+}

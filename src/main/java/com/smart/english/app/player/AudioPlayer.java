@@ -1,0 +1,4 @@
+package com.smart.english.app.player;
+
+public class AudioPlayer {
+}
