@@ -4,39 +4,75 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import apiserver.ApiServer;
 
 import com.smart.english.app.activity.SplashScreenActivity;
 import com.smart.english.app.utils.SharedPrefsUtils;
 
+import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 /**
- * What the device does around the app under Robolectric: the network state, the user's answer
- * to the permission prompt, the clock, and starting the activity that the app asked for.
+ * What the device does around the app under Robolectric: the network and the API server (the
+ * stand-in in stubs/), the user's answer to the permission prompt, the clock, Android's download
+ * service, and starting the activity that the app asked for.
  */
 public final class AppHost {
+
+    private static ActivityController<? extends Activity> current;
 
     private AppHost() {
     }
 
     /** A new Application comes with each test, but SharedPrefsUtils keeps its first instance. */
-    public static void forgetPrefs() throws Exception {
+    public static void reset() throws Exception {
+        current = null;
         Field instance = SharedPrefsUtils.class.getDeclaredField("sSharedPrefsUtils");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** Starts the stand-in API server on a free port and points the app at it. */
+    public static ApiServer startServer(File dataDir) throws Exception {
+        ApiServer server = new ApiServer(dataDir, 0);
+        System.setProperty("api.endpoint", server.url());
+        return server;
+    }
+
+    public static ApiServer startServer() throws Exception {
+        return startServer(new File("stubs/data"));
+    }
+
+    public static void stopServer(ApiServer server) {
+        System.clearProperty("api.endpoint");
+        if (server != null) {
+            server.stop();
+        }
     }
 
     public static void goOffline() {
@@ -45,40 +81,110 @@ public final class AppHost {
         shadowOf(manager).setActiveNetworkInfo(null);
     }
 
+    /** INTERNET is granted at install; storage as a user tapping Allow would. */
     public static void allowStorage() {
-        shadowOf(application()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        shadowOf(application()).grantPermissions(android.Manifest.permission.INTERNET,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    /** Starts the launcher activity, lets the splash time pass, and opens what it started. */
+    /** Starts the launcher activity and opens what it starts once the splash is over. */
     public static Activity startFromSplash() throws Exception {
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        current = Robolectric.buildActivity(SplashScreenActivity.class).setup();
         return openStartedActivity();
     }
 
+    public static <T extends Activity> T open(Class<T> type) {
+        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+        current = controller;
+        return controller.get();
+    }
+
+    /** Waits for the activity the app starts next, opens it, and ends the one it finished. */
     public static Activity openStartedActivity() throws Exception {
+        waitFor(() -> shadowOf(application()).peekNextStartedActivity() != null);
         Intent next = shadowOf(application()).getNextStartedActivity();
-        if (next == null) {
-            return null;
+        if (current != null && current.get().isFinishing()) {
+            current.pause().stop().destroy();
         }
         Class<? extends Activity> type = Class.forName(next.getComponent().getClassName())
                 .asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        current = Robolectric.buildActivity(type, next).setup();
+        idle();
+        return current.get();
     }
 
-    /** Lays the window out at its size, as the device's next frame would. */
-    public static View layOut(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
+    /**
+     * Runs the main looper, moves the clock on and lets the download service work until the
+     * condition holds; fails after ten seconds.
+     */
+    public static void waitFor(BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            completeDownloads();
+            Thread.sleep(10);
+        }
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Android's part of DownloadManager: fetches each queued request's URI, writes its
+     * destination file, marks it successful (failed if the fetch fails) and sends
+     * ACTION_DOWNLOAD_COMPLETE with its id.
+     */
+    public static void completeDownloads() throws Exception {
+        ShadowDownloadManager downloads = shadowOf(
+                (DownloadManager) application().getSystemService(Context.DOWNLOAD_SERVICE));
+        for (long id = 0; id < downloads.getRequestCount(); id++) {
+            ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(id));
+            if (request.getStatus() == DownloadManager.STATUS_SUCCESSFUL
+                    || request.getStatus() == DownloadManager.STATUS_FAILED) {
+                continue;
+            }
+            File destination = new File(request.getDestination().getPath());
+            destination.getParentFile().mkdirs();
+            try (InputStream in = new URL(request.getUri().toString()).openStream()) {
+                Files.copy(in, destination.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            } catch (java.io.IOException e) {
+                request.setStatus(DownloadManager.STATUS_FAILED);
+            }
+            application().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                    .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        }
+    }
+
+    /** Lays the view out at the window's size, as the device's next frame would. */
+    public static View layOut(View root) {
         int width = View.MeasureSpec.makeMeasureSpec(
-                activity.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY);
+                root.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY);
         int height = View.MeasureSpec.makeMeasureSpec(
-                activity.getResources().getDisplayMetrics().heightPixels, View.MeasureSpec.EXACTLY);
-        decor.measure(width, height);
-        decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
-        return decor;
+                root.getResources().getDisplayMetrics().heightPixels, View.MeasureSpec.EXACTLY);
+        root.measure(width, height);
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        return root;
+    }
+
+    public static View layOut(Activity activity) {
+        return layOut(activity.getWindow().getDecorView());
+    }
+
+    /** A finger's tap on a RecyclerView row (the list must be laid out). */
+    public static void tapRow(RecyclerView list, int position) {
+        View row = list.getChildAt(position);
+        float x = row.getX() + row.getWidth() / 2f;
+        float y = row.getY() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     /** "index / title" of each chapter card that the home grid shows. */
@@ -92,6 +198,14 @@ public final class AppHost {
                     + ((TextView) card.findViewById(R.id.txtChapterDescription)).getText());
         }
         return cards;
+    }
+
+    /** The icon that the home grid's card at position shows, or null. */
+    public static Drawable chapterIcon(Activity home, int position) {
+        chapterCards(home);
+        RecyclerView grid = (RecyclerView) home.findViewById(R.id.chapterRecycler);
+        return grid.getChildCount() <= position ? null
+                : ((ImageView) grid.getChildAt(position).findViewById(R.id.imgChapter)).getDrawable();
     }
 
     private static Application application() {

@@ -380,7 +380,7 @@ public class QuestionnaireActivity extends AppCompatActivity implements View.OnC
      * for Save and the multi-select field.
      */
     @Override
-    @OnClick({R.id.answer_edittext,R.id.btn_next,R.id.btn_save})
+    @OnClick({R.id.answer_edittext,R.id.btn_next,R.id.btn_previous,R.id.btn_save})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_next:

@@ -24,6 +24,8 @@ public class QuestionnaireActivity_ViewBinding<T extends QuestionnaireActivity> 
 
   private View btnNextView;
 
+  private View btnPreviousView;
+
   private View btnSaveView;
 
   private View answerEdittextView;
@@ -49,7 +51,15 @@ public class QuestionnaireActivity_ViewBinding<T extends QuestionnaireActivity> 
         target.onClick(p0);
       }
     });
-    target.btnPrevious = Utils.findRequiredViewAsType(source, R.id.btn_previous, "field 'btnPrevious'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_previous, "field 'btnPrevious' and method 'onClick'");
+    target.btnPrevious = Utils.castView(view, R.id.btn_previous, "field 'btnPrevious'", Button.class);
+    btnPreviousView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onClick'");
     target.btnSave = Utils.castView(view, R.id.btn_save, "field 'btnSave'", Button.class);
     btnSaveView = view;
@@ -92,6 +102,8 @@ public class QuestionnaireActivity_ViewBinding<T extends QuestionnaireActivity> 
 
     btnNextView.setOnClickListener(null);
     btnNextView = null;
+    btnPreviousView.setOnClickListener(null);
+    btnPreviousView = null;
     btnSaveView.setOnClickListener(null);
     btnSaveView = null;
     answerEdittextView.setOnClickListener(null);

@@ -152,6 +152,7 @@ public class FAQFragment extends Fragment implements ExpandableListView.OnGroupE
         adapter = new HelpExpandableListViewAdapter(getActivity(), faqModel, hashMap);
 
         helpExpandableListview.setAdapter(adapter);
+        clickListener();
     }
 
     private void clickListener() {
