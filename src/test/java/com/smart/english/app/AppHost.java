@@ -1,5 +1,6 @@
 package com.smart.english.app;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,17 +8,25 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import apiserver.ApiServer;
 
+import com.smart.english.app.activity.HomeActivity;
 import com.smart.english.app.activity.SplashScreenActivity;
 import com.smart.english.app.utils.SharedPrefsUtils;
 
@@ -173,8 +182,37 @@ public final class AppHost {
         return root;
     }
 
+    /** Draws the window's frames for that long, which moves its animations (a drawer's slide) on. */
+    public static void runFrames(Activity activity, int millis) {
+        View decor = layOut(activity);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int time = 0; time < millis; time += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(canvas);
+        }
+    }
+
     public static View layOut(Activity activity) {
         return layOut(activity.getWindow().getDecorView());
+    }
+
+    /** Opens the drawer of HomeActivity from the toolbar's navigation button and taps the entry. */
+    public static void tapMenu(HomeActivity home, String title) {
+        ListView menu = (ListView) home.findViewById(R.id.nav_menu);
+        Toolbar toolbar = (Toolbar) home.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        runFrames(home, 1000);
+        assertTrue(((DrawerLayout) home.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (menu.getItemAtPosition(i).equals(title)) {
+                menu.performItemClick(null, i, i);
+            }
+        }
+        runFrames(home, 1000);
     }
 
     /** A finger's tap on a RecyclerView row (the list must be laid out). */

@@ -157,7 +157,7 @@ public class NextCalculateFragmentOne extends Fragment {
 
         totalTax = Integer.parseInt(etTax);
 
-        totalDialog = new TotalSalaryDialog(getActivity(), screenHeight, finalAmount, totalAmount, totalTax, totalDeductions, totalNoWorkHour, 0, 0);
+        totalDialog = new TotalSalaryDialog(getActivity(), screenHeight, totalAmount, 0, 0, totalDeductions, totalNoWorkHour, totalTax, finalAmount);
         totalDialog.showDialog();
         totalDialog.setListener(new TotalSalaryDialog.onDialogClickListener() {
             @Override

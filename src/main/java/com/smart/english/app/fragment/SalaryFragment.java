@@ -335,7 +335,7 @@ public class SalaryFragment extends Fragment implements TextWatcher {
         totalTax = Integer.parseInt(etTax);
         // This value is only written by setupHoliday.
         totalNoWorkHour = Integer.parseInt(etTotalHoliday);
-        totalDialog = new TotalSalaryDialog(getActivity(), height, finalAmount, totalAmount, totalTax, totalDeductions, totalNoWorkHour, 0, 0);
+        totalDialog = new TotalSalaryDialog(getActivity(), height, totalAmount, 0, 0, totalDeductions, totalNoWorkHour, totalTax, finalAmount);
         totalDialog.showDialog();
 
         totalDialog.setListener(new TotalSalaryDialog.onDialogClickListener() {

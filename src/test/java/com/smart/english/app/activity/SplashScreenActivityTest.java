@@ -21,6 +21,7 @@ import io.realm.RealmConfiguration;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -101,10 +102,10 @@ public class SplashScreenActivityTest {
         assertEquals("Chapter 3 / Talking with Your Supervisor", AppHost.chapterCards(home).get(2));
         assertTrue(Environment.getExternalStoragePublicDirectory("ShweJob(Eng)/Image/icon_ch3.png").isFile());
 
-        int requests = server.requests().size();
         home.finish();
         assertTrue(AppHost.startFromSplash() instanceof HomeActivity);
-        assertEquals(requests, server.requests().size());
+        assertEquals(1, Collections.frequency(server.requests(), "chapter/en"));
+        assertEquals(1, Collections.frequency(server.requests(), "chapter/download/en/Mw=="));
     }
 
     @Test
