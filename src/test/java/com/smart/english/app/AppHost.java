@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * What the device does around the app under Robolectric: the network and the API server (the
@@ -187,9 +189,10 @@ public final class AppHost {
         View decor = layOut(activity);
         Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
         for (int time = 0; time < millis; time += 16) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
             decor.draw(canvas);
         }
+        idle();
     }
 
     public static View layOut(Activity activity) {
@@ -223,6 +226,20 @@ public final class AppHost {
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
         idle();
+    }
+
+    /** A tap on the row at that position of a list (the list is laid out first). */
+    public static void tapItem(AbsListView list, int position) {
+        layOut(list.getRootView());
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        idle();
+    }
+
+    /** A tap on the chapter card at that position of the home grid. */
+    public static void tapChapter(Activity home, int position) {
+        chapterCards(home);
+        tapRow((RecyclerView) home.findViewById(R.id.chapterRecycler), position);
     }
 
     /** "index / title" of each chapter card that the home grid shows. */

@@ -55,12 +55,6 @@ public class FAQFragmentTest {
         return (ExpandableListView) home.findViewById(R.id.help_expandableListview);
     }
 
-    private void tapRow(int position) {
-        AppHost.layOut(home);
-        list().performItemClick(list().getChildAt(position), position, 0);
-        AppHost.idle();
-    }
-
     @Test
     public void listsTheAnswersWithOneOpenAtATime() throws Exception {
         server = AppHost.startServer();
@@ -70,12 +64,12 @@ public class FAQFragmentTest {
         assertEquals(3, list().getExpandableListAdapter().getGroupCount());
         assertEquals("FAQ", ((TextView) home.findViewById(R.id.toolbar_title)).getText().toString());
 
-        tapRow(0);
+        AppHost.tapItem(list(), 0);
         assertTrue(list().isGroupExpanded(0));
         AppHost.layOut(home);
         assertTrue(((TextView) list().getChildAt(1).findViewById(R.id.txt_help_child)).getText().toString()
                 .startsWith("No. The built-in chapters"));
-        tapRow(2);
+        AppHost.tapItem(list(), 2);
         assertTrue(list().isGroupExpanded(1));
         assertFalse(list().isGroupExpanded(0));
     }
