@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -240,6 +241,11 @@ public final class AppHost {
     public static void tapChapter(Activity home, int position) {
         chapterCards(home);
         tapRow((RecyclerView) home.findViewById(R.id.chapterRecycler), position);
+    }
+
+    /** The text of the view with that id in a dialog. */
+    public static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     /** "index / title" of each chapter card that the home grid shows. */

@@ -13,7 +13,9 @@ import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,7 +26,7 @@ import com.smart.english.app.AppHost;
 import com.smart.english.app.R;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,8 +60,7 @@ public class ContentDetailActivityTest {
     private void read(int chapter, int group, int row) throws Exception {
         AppHost.tapChapter(AppHost.startFromSplash(), chapter);
         Activity list = AppHost.openStartedActivity();
-        android.widget.ExpandableListView groups =
-                (android.widget.ExpandableListView) list.findViewById(R.id.contentListView);
+        ExpandableListView groups = (ExpandableListView) list.findViewById(R.id.contentListView);
         AppHost.tapItem(groups, group);
         AppHost.tapItem(groups, row);
         detail = AppHost.openStartedActivity();
@@ -141,7 +142,7 @@ public class ContentDetailActivityTest {
         click(play);
         assertTrue(player().isPlaying());
         assertEquals(R.drawable.ic_pause, icon(R.id.btnFabPlayPause));
-        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         click(play);
         assertTrue(!player().isPlaying());
         assertEquals(R.drawable.ic_play, icon(R.id.btnFabPlayPause));
@@ -166,7 +167,7 @@ public class ContentDetailActivityTest {
         Activity shown = AppHost.openStartedActivity();
         assertTrue(shown instanceof ContentLinkActivity);
         assertEquals("Fire Exits", ((TextView) shown.findViewById(R.id.toolbar_title)).getText().toString());
-        ShadowWebView web = shadowOf((android.webkit.WebView) shown.findViewById(R.id.txt_content_detail_link));
+        ShadowWebView web = shadowOf((WebView) shown.findViewById(R.id.txt_content_detail_link));
         assertTrue(web.getLastLoadDataWithBaseURL().data.contains("fonts/OpenSans-Regular.ttf"));
         assertTrue(web.getLastLoadDataWithBaseURL().data.contains("<h3>Fire exits</h3>"));
 

@@ -51,10 +51,6 @@ public class CalculatorFragmentTest {
         AppHost.idle();
     }
 
-    private static String field(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void refusesAnEmptyAnswerThenTotalsTheAnswersAndStartsOver() throws Exception {
         server = AppHost.startServer();
@@ -71,13 +67,13 @@ public class CalculatorFragmentTest {
         }
 
         Dialog total = ShadowDialog.getLatestDialog();
-        assertEquals("84000", field(total, R.id.edit_total_bascic_salary));
-        assertEquals("10000", field(total, R.id.edit_overtime_salary));
-        assertEquals("3500", field(total, R.id.edit_total_benefits));
-        assertEquals("600", field(total, R.id.edit_total_deductions));
-        assertEquals("16000", field(total, R.id.edit_sunday_pay));
-        assertEquals("2258", field(total, R.id.edit_tax));
-        assertEquals("110,642  Kyats", field(total, R.id.total_final_amount));
+        assertEquals("84000", AppHost.text(total, R.id.edit_total_bascic_salary));
+        assertEquals("10000", AppHost.text(total, R.id.edit_overtime_salary));
+        assertEquals("3500", AppHost.text(total, R.id.edit_total_benefits));
+        assertEquals("600", AppHost.text(total, R.id.edit_total_deductions));
+        assertEquals("16000", AppHost.text(total, R.id.edit_sunday_pay));
+        assertEquals("2258", AppHost.text(total, R.id.edit_tax));
+        assertEquals("110,642  Kyats", AppHost.text(total, R.id.total_final_amount));
 
         total.findViewById(R.id.btn_recalculate).performClick();
         AppHost.waitFor(() -> question().startsWith("What is your basic daily wage"));

@@ -35,10 +35,6 @@ public class NextCalculateFragmentOneTest {
         return ((TextView) home.findViewById(id)).getText().toString();
     }
 
-    private static String in(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void prefillsTheTaxRequiresTheDeductionsAndShowsTheNet() throws Exception {
         home = AppHost.open(HomeActivity.class);
@@ -63,11 +59,11 @@ public class NextCalculateFragmentOneTest {
         home.findViewById(R.id.btn_calculate).performClick();
 
         Dialog total = ShadowDialog.getLatestDialog();
-        assertEquals("300000", in(total, R.id.edit_total_bascic_salary));
-        assertEquals("41000", in(total, R.id.edit_total_deductions));
-        assertEquals("32000", in(total, R.id.edit_sunday_pay));
-        assertEquals("6000", in(total, R.id.edit_tax));
-        assertEquals("259,000  Kyats", in(total, R.id.total_final_amount));
+        assertEquals("300000", AppHost.text(total, R.id.edit_total_bascic_salary));
+        assertEquals("41000", AppHost.text(total, R.id.edit_total_deductions));
+        assertEquals("32000", AppHost.text(total, R.id.edit_sunday_pay));
+        assertEquals("6000", AppHost.text(total, R.id.edit_tax));
+        assertEquals("259,000  Kyats", AppHost.text(total, R.id.total_final_amount));
 
         total.findViewById(R.id.btn_recalculate).performClick();
         AppHost.idle();

@@ -69,10 +69,6 @@ public class SalaryFragmentTest {
         AppHost.idle();
     }
 
-    private static String in(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void fieldsUnlockInOrderAndCalculateShowsTheNet() throws Exception {
         server = AppHost.startServer();
@@ -108,11 +104,11 @@ public class SalaryFragmentTest {
 
         clickCalculate();
         Dialog total = ShadowDialog.getLatestDialog();
-        assertEquals("205000", in(total, R.id.edit_total_bascic_salary));
-        assertEquals("19100", in(total, R.id.edit_total_deductions));
-        assertEquals("32000", in(total, R.id.edit_sunday_pay));
-        assertEquals("4100", in(total, R.id.edit_tax));
-        assertEquals("185,900  Kyats", in(total, R.id.total_final_amount));
+        assertEquals("205000", AppHost.text(total, R.id.edit_total_bascic_salary));
+        assertEquals("19100", AppHost.text(total, R.id.edit_total_deductions));
+        assertEquals("32000", AppHost.text(total, R.id.edit_sunday_pay));
+        assertEquals("4100", AppHost.text(total, R.id.edit_tax));
+        assertEquals("185,900  Kyats", AppHost.text(total, R.id.total_final_amount));
 
         total.findViewById(R.id.btn_recalculate).performClick();
         AppHost.waitFor(() -> text(R.id.txt_calculate_rate_hour).startsWith("What is your basic daily wage"));
