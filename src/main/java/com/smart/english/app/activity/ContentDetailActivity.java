@@ -575,6 +575,7 @@ public class ContentDetailActivity extends AppCompatActivity implements MediaPla
   @Override
   public void onCompletion(MediaPlayer mediaPlayer) {
     btnPlayPase.setImageResource(R.drawable.ic_play);
+    length = 0;
   }
 
   @Override

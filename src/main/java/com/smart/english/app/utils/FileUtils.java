@@ -25,8 +25,8 @@ public class FileUtils {
         File file = Environment.getExternalStoragePublicDirectory(filePath);
         int ch;
         try {
-            FileInputStream fileInputStream = new FileInputStream(file);
-            while( (ch = fileInputStream.read()) != -1)
+            InputStreamReader fileReader = new InputStreamReader(new FileInputStream(file), "UTF-8");
+            while( (ch = fileReader.read()) != -1)
                 strContent.append((char)ch);
             return strContent.toString();
         } catch (FileNotFoundException e) {

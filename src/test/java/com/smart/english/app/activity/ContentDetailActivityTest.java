@@ -133,7 +133,7 @@ public class ContentDetailActivityTest {
     }
 
     @Test
-    public void bundledAudioPlaysPausesAndResumes() throws Exception {
+    public void bundledAudioPlaysPausesResumesAndReplaysFromTheStart() throws Exception {
         AppHost.goOffline();
         read(0, 0, 1);
         View play = detail.findViewById(R.id.btnFabPlayPause);
@@ -151,6 +151,12 @@ public class ContentDetailActivityTest {
         click(play);
         assertTrue(player().isPlaying());
         assertEquals(pausedAt, player().getCurrentPosition());
+
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        assertEquals(R.drawable.ic_play, icon(R.id.btnFabPlayPause));
+        click(play);
+        assertTrue(player().isPlaying());
+        assertEquals(0, player().getCurrentPosition());
     }
 
     @Test

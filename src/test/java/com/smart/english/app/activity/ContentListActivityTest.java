@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -79,6 +80,8 @@ public class ContentListActivityTest {
         assertEquals("Chapter 3", text(list, R.id.toolbar_title));
         assertEquals(1, groups(list).getExpandableListAdapter().getGroupCount());
         assertEquals(2, groups(list).getExpandableListAdapter().getChildrenCount(0));
+        View row = groups(list).getExpandableListAdapter().getChildView(0, 1, true, null, groups(list));
+        assertEquals("Raising a Problem – Politely", ((TextView) row.findViewById(R.id.txtChildTitle)).getText().toString());
         assertEquals(1, list.getIntent().getIntExtra("status", 0));
     }
 
