@@ -100,8 +100,11 @@ public final class AppHost {
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    /** Starts the launcher activity and opens what it starts once the splash is over. */
+    /** Ends the finished activity, then starts the launcher activity and opens what it starts once the splash is over. */
     public static Activity startFromSplash() throws Exception {
+        if (current != null && current.get().isFinishing()) {
+            current.pause().stop().destroy();
+        }
         current = Robolectric.buildActivity(SplashScreenActivity.class).setup();
         return openStartedActivity();
     }

@@ -401,6 +401,7 @@ public class ContentDetailActivity extends AppCompatActivity implements MediaPla
       length = mediaPlayer.getCurrentPosition();
       if (misPlaying) {
         btnPlayPase.setImageResource(R.drawable.ic_pause);
+        mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(getApplicationContext(), id);
         mediaPlayer.start();
       }
@@ -408,12 +409,14 @@ public class ContentDetailActivity extends AppCompatActivity implements MediaPla
     } else {
       if (misPlaying) {
         btnPlayPase.setImageResource(R.drawable.ic_pause);
+        mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(getApplicationContext(), id);
         // Playback starts from the beginning.
         mediaPlayer.seekTo(0);
         mediaPlayer.start();
       } else {
         btnPlayPase.setImageResource(R.drawable.ic_pause);
+        mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(getApplicationContext(), id);
         mediaPlayer.seekTo(length);
         mediaPlayer.start();
@@ -426,8 +429,8 @@ public class ContentDetailActivity extends AppCompatActivity implements MediaPla
     btnPlayPase.setVisibility(View.VISIBLE);
     String path = Environment.getExternalStoragePublicDirectory(
             "ShweJob(Eng)/Music/"+songName).getAbsolutePath();
-    // prepare() blocks until the file is ready. On IOException the trace is printed and the player
-    // stays unprepared.
+    // prepare() blocks until the file is ready. On IOException the trace is printed and nothing
+    // plays.
     if (mediaPlayer == null) {
       mediaPlayer = new MediaPlayer();
       try {
@@ -435,6 +438,8 @@ public class ContentDetailActivity extends AppCompatActivity implements MediaPla
         mediaPlayer.prepare();
       } catch (IOException e) {
         e.printStackTrace();
+        dropUnpreparedPlayer();
+        return;
       }
     }
     if (mediaPlayer.isPlaying()) {
@@ -443,24 +448,30 @@ public class ContentDetailActivity extends AppCompatActivity implements MediaPla
       length = mediaPlayer.getCurrentPosition();
       if (misPlaying) {
         btnPlayPase.setImageResource(R.drawable.ic_pause);
+        mediaPlayer.release();
         mediaPlayer = new MediaPlayer();
         try {
           mediaPlayer.setDataSource(path);
           mediaPlayer.prepare();
         } catch (IOException e) {
           e.printStackTrace();
+          dropUnpreparedPlayer();
+          return;
         }
         mediaPlayer.start();
       }
     } else {
       if (misPlaying) {
         btnPlayPase.setImageResource(R.drawable.ic_pause);
+        mediaPlayer.release();
         mediaPlayer = new MediaPlayer();
         try {
           mediaPlayer.setDataSource(path);
           mediaPlayer.prepare();
         } catch (IOException e) {
           e.printStackTrace();
+          dropUnpreparedPlayer();
+          return;
         }
         mediaPlayer.start();
       } else {
@@ -470,6 +481,13 @@ public class ContentDetailActivity extends AppCompatActivity implements MediaPla
       }
     }
     mediaPlayer.setOnCompletionListener(this);
+  }
+
+  // An unprepared player cannot start, so it is released and the button offers play again.
+  private void dropUnpreparedPlayer() {
+    mediaPlayer.release();
+    mediaPlayer = null;
+    btnPlayPase.setImageResource(R.drawable.ic_play);
   }
 
   private void titleBarforNextChapter(int position) {
@@ -553,6 +571,9 @@ public class ContentDetailActivity extends AppCompatActivity implements MediaPla
         // Each id stays in the list until its completion broadcast removes it.
         list.add(downloadReference);
       }
+    } else if (list.isEmpty()) {
+      // Nothing is pending, so no completion broadcast will come to hide the wait dialog.
+      hideDialog();
     }
   }
 
@@ -609,9 +630,7 @@ public class ContentDetailActivity extends AppCompatActivity implements MediaPla
     // Pairs with registerReceiver in onCreate.
     unregisterReceiver(downloadReceiver);
     if (mediaPlayer != null) {
-      if (mediaPlayer.isPlaying()) {
-        mediaPlayer.release();
-      }
+      mediaPlayer.release();
     }
   }
 

@@ -116,18 +116,20 @@ public class QuestionnaireActivity extends AppCompatActivity implements View.OnC
             queService.getQuestions().enqueue(new retrofit2.Callback<QuestionnareResponse>() {
                 @Override
                 public void onResponse(Call<QuestionnareResponse> call, Response<QuestionnareResponse> response) {
-                    // The dialog is dismissed and the screen built only when there is no error
-                    // body and a non-null result list.
-                    if (response.errorBody() == null) {
-                        if (response.body().getResult() != null) {
-                            customProgressDialog.hideDialog();
-                            queList = response.body().getResult();
-                            // One slot per question, all starting as null, meaning unanswered.
-                            // Arrays.asList gives a fixed-size list, so slots can be replaced with
-                            // set() but not added or removed.
-                            objectList = Arrays.asList(new Object[queList.size()]);
-                            setupQuestions();
-                        }
+                    // The screen is built only when there is no error body and a result list with a
+                    // question; otherwise the failure is shown.
+                    if (response.errorBody() == null && response.body().getResult() != null
+                            && !response.body().getResult().isEmpty()) {
+                        customProgressDialog.hideDialog();
+                        queList = response.body().getResult();
+                        // One slot per question, all starting as null, meaning unanswered.
+                        // Arrays.asList gives a fixed-size list, so slots can be replaced with
+                        // set() but not added or removed.
+                        objectList = Arrays.asList(new Object[queList.size()]);
+                        setupQuestions();
+                    } else {
+                        customProgressDialog.hideDialog();
+                        connectFailure();
                     }
                 }
 
@@ -145,8 +147,8 @@ public class QuestionnaireActivity extends AppCompatActivity implements View.OnC
 
     /**
      * Re-renders the question at index. The picture alternates on even and odd indexes, and the
-     * buttons follow the position: Next only on the first, Previous and Save on the last, Previous
-     * and Next in between.
+     * buttons follow the position: Next only on the first, Previous and Save on the last (a single
+     * question has Save alone), Previous and Next in between.
      */
     private void setupQuestions(){
 
@@ -156,7 +158,7 @@ public class QuestionnaireActivity extends AppCompatActivity implements View.OnC
             cartoon.setImageResource(R.drawable.questionnare_image_2);
         }
 
-        if (index == 0) {
+        if (index == 0 && queList.size() > 1) {
             addQuestions();
             addAnswers();
             btnNext.setVisibility(View.VISIBLE);
@@ -167,7 +169,7 @@ public class QuestionnaireActivity extends AppCompatActivity implements View.OnC
             addAnswers();
             btnNext.setVisibility(View.GONE);
             btnSave.setVisibility(View.VISIBLE);
-            btnPrevious.setVisibility(View.VISIBLE);
+            btnPrevious.setVisibility((index == 0) ? View.INVISIBLE : View.VISIBLE);
             btnSave.setOnClickListener(this);
         } else {
             addQuestions();
@@ -205,8 +207,8 @@ public class QuestionnaireActivity extends AppCompatActivity implements View.OnC
          int type = queList.get(index).getType();
         if(type == 2) {
             edittAnswer.setText("");
-            // txtSelected is shared by all questions and holds the most recent dialog selection. A
-            // saved answer for this slot replaces it further down.
+            // txtSelected holds this question's choice: its saved one on arrival, then the dialog's.
+            // A saved answer for this slot replaces it further down.
             if (!TextUtils.isEmpty(txtSelected)) {
                 edittAnswer.append(txtSelected);
             } else {
@@ -286,6 +288,14 @@ public class QuestionnaireActivity extends AppCompatActivity implements View.OnC
             saveObj.setOptionObj(optionObj);
             objectList.set(point,saveObj);
         }
+    }
+
+    // txtSelected and txtIdSelected are shared by all questions, so a move to another question
+    // takes that question's saved choice, or none.
+    private void restoreSelected(){
+        QuestionnareSave saved = (QuestionnareSave) objectList.get(index);
+        txtSelected = (saved == null) ? null : saved.getFillAnswer();
+        txtIdSelected = (saved == null) ? null : saved.getFillIdAnswer();
     }
 
     private void connectServer(){
@@ -388,11 +398,13 @@ public class QuestionnaireActivity extends AppCompatActivity implements View.OnC
                 // The index has to advance before saveDatas, which writes slot index - 1.
                 index = (index < queList.size()) ? (index + 1) : index;
                 saveDatas();
+                restoreSelected();
                 break;
             case R.id.btn_previous:
                 boolStep = false;
                 // Moves back one question, never below 0, without storing the current answer.
                 index = (index != 0) ? (index - 1) : 0;
+                restoreSelected();
                 break;
             case R.id.answer_edittext:
                 // The previous selection is cleared before the dialog opens. Cancelling the dialog

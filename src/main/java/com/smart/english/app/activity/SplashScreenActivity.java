@@ -154,8 +154,9 @@ public class SplashScreenActivity extends AppCompatActivity {
             }
         } else {
 
+            // No update was checked, so the next online start checks, even on the same day.
             SharedPrefsUtils.getInstance(getApplicationContext())
-                    .setPrimitivePrefs("check_date", today, String.class);
+                    .setPrimitivePrefs("check_date", "check_date", String.class);
             initializedInternalDatas();
         }
     }
@@ -291,11 +292,13 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     private boolean areAllPermissionsGranted(int requestCode, @NonNull int[] grantResults) {
         if (requestCode == 1) {
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                for (int grantResult : grantResults) {
-                    if (grantResult != PackageManager.PERMISSION_GRANTED) {
-                        return false;
-                    }
+            // An interrupted request gives no results, which grants nothing.
+            if (grantResults.length == 0) {
+                return false;
+            }
+            for (int grantResult : grantResults) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
+                    return false;
                 }
             }
         }
@@ -347,12 +350,19 @@ public class SplashScreenActivity extends AppCompatActivity {
 
                                 if (!realmTitleList.isEmpty()) {
                                     setupHomePage();
+                                } else {
+                                    initializedInternalDatas();
                                 }
                             }
                             SharedPrefsUtils.getInstance(getApplicationContext())
                                     .setPrimitivePrefs("check_date", today,
                                             String.class);
+                        } else {
+                            // With no chapter list the stored (or built-in) chapters are shown.
+                            setupDatas();
                         }
+                    } else {
+                        setupDatas();
                     }
                 }
 
@@ -361,6 +371,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
                     Toast.makeText(SplashScreenActivity.this,
                             "Please Check Your Connection!", Toast.LENGTH_SHORT).show();
+                    setupDatas();
                 }
             });
         }
@@ -428,16 +439,16 @@ public class SplashScreenActivity extends AppCompatActivity {
                         complete++;
                         if (complete == downloadUri.size()) {
                             unzip();
+                        } else if (complete + uncomplete == downloadUri.size()) {
+                            downloadFail();
                         }
                         break;
                     case DownloadManager.STATUS_FAILED:
 
                         uncomplete++;
-                        if (uncomplete == downloadUri.size()) {
-                            Toast.makeText(SplashScreenActivity.this, "Download Fail", Toast.LENGTH_SHORT).show();
-                            SharedPrefsUtils.getInstance(getApplicationContext())
-                                    .setPrimitivePrefs("check_date", "check_date", String.class);
-                            initializedInternalDatas();
+                        // Once every download has ended, one that failed is enough to fall back.
+                        if (complete + uncomplete == downloadUri.size()) {
+                            downloadFail();
                         }
                         break;
                     case DownloadManager.ERROR_CANNOT_RESUME:
@@ -448,6 +459,13 @@ public class SplashScreenActivity extends AppCompatActivity {
             cursor.close();
         }
     };
+
+    private void downloadFail() {
+        Toast.makeText(SplashScreenActivity.this, "Download Fail", Toast.LENGTH_SHORT).show();
+        SharedPrefsUtils.getInstance(getApplicationContext())
+                .setPrimitivePrefs("check_date", "check_date", String.class);
+        initializedInternalDatas();
+    }
 
     private void downloadZipFiles() {
 

@@ -1,6 +1,7 @@
 package com.smart.english.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,7 @@ import apiserver.ApiServer;
 import com.smart.english.app.AppHost;
 import com.smart.english.app.R;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentDetailActivityTest {
@@ -58,8 +61,15 @@ public class ContentDetailActivityTest {
 
     /** From the home grid, the chapter card, then the sub-chapter row at that flat position. */
     private void read(int chapter, int group, int row) throws Exception {
+        read(chapter(chapter), group, row);
+    }
+
+    private static Activity chapter(int chapter) throws Exception {
         AppHost.tapChapter(AppHost.startFromSplash(), chapter);
-        Activity list = AppHost.openStartedActivity();
+        return AppHost.openStartedActivity();
+    }
+
+    private void read(Activity list, int group, int row) throws Exception {
         ExpandableListView groups = (ExpandableListView) list.findViewById(R.id.contentListView);
         AppHost.tapItem(groups, group);
         AppHost.tapItem(groups, row);
@@ -207,5 +217,33 @@ public class ContentDetailActivityTest {
         assertEquals(View.VISIBLE, play.getVisibility());
         click(play);
         assertTrue(player().isPlaying());
+    }
+
+    @Test
+    public void anUnreadableDownloadedAudioIsNotStarted() throws Exception {
+        server = AppHost.startServer();
+        AppHost.allowStorage();
+        read(2, 0, 1);
+        AppHost.waitFor(() -> ((ImageView) detail.findViewById(R.id.imgCollapsing)).getDrawable() != null);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(Environment.getExternalStoragePublicDirectory(
+                "ShweJob(Eng)/Music/audio_chapter3.wav").getAbsolutePath()), new IOException("unreadable"));
+
+        click(detail.findViewById(R.id.btnFabPlayPause));
+
+        assertNull(player());
+        assertEquals(R.drawable.ic_play, icon(R.id.btnFabPlayPause));
+    }
+
+    @Test
+    public void offlineAPageWhoseMediaAreNotDownloadedDoesNotWait() throws Exception {
+        server = AppHost.startServer();
+        AppHost.allowStorage();
+        Activity list = chapter(2);
+        AppHost.goOffline();
+
+        read(list, 0, 1);
+
+        assertNull(((ImageView) detail.findViewById(R.id.imgCollapsing)).getDrawable());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -1,6 +1,7 @@
 package com.smart.english.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -14,14 +15,19 @@ import android.widget.TextView;
 
 import apiserver.ApiServer;
 
-import com.google.gson.JsonArray;
 import com.smart.english.app.AppHost;
 import com.smart.english.app.R;
 import com.smart.english.app.utils.SharedPrefsUtils;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +39,9 @@ public class QuestionnaireActivityTest {
 
     private ApiServer server;
     private QuestionnaireActivity activity;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void setUp() throws Exception {
@@ -55,6 +64,26 @@ public class QuestionnaireActivityTest {
     private void click(int id) {
         activity.findViewById(id).performClick();
         AppHost.idle();
+    }
+
+    /** Serves a survey of these questions, with the rest of the API missing, and opens it. */
+    private void openSurvey(String questions) throws Exception {
+        File data = folder.newFolder();
+        Files.write(new File(data, "survey.json").toPath(),
+                ("{\"status\": true, \"result\": [" + questions + "]}").getBytes(StandardCharsets.UTF_8));
+        server = AppHost.startServer(data);
+        activity = AppHost.open(QuestionnaireActivity.class);
+        AppHost.waitFor(() -> question().startsWith("First"));
+    }
+
+    private void saveAndWaitForThanks() throws Exception {
+        click(R.id.btn_save);
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_done) != null);
+    }
+
+    private String storedAnswers() {
+        String device = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return String.valueOf(server.answersOf(device == null ? "" : device));
     }
 
     private void openQuestionnaire() throws Exception {
@@ -95,13 +124,10 @@ public class QuestionnaireActivityTest {
         click(R.id.btn_next);
         click(R.id.btn_next);
         answer().setText("Overtime rules");
-        click(R.id.btn_save);
-        AppHost.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_done) != null);
+        saveAndWaitForThanks();
 
-        String device = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
-        JsonArray stored = server.answersOf(device == null ? "" : device);
         assertEquals("[{\"question_id\":1,\"answer\":\"2\"},{\"question_id\":2,\"answer\":\"4,6\"},"
-                + "{\"question_id\":3,\"answer\":\"Overtime rules\"}]", stored.toString());
+                + "{\"question_id\":3,\"answer\":\"Overtime rules\"}]", storedAnswers());
         Dialog thanks = ShadowDialog.getLatestDialog();
         assertEquals(6, ((LinearLayout) thanks.findViewById(R.id.layout_review)).getChildCount());
         thanks.findViewById(R.id.btn_done).performClick();
@@ -111,7 +137,12 @@ public class QuestionnaireActivityTest {
     }
 
     @Test
-    public void offlineShowsTheNetworkFailure() throws Exception {
+    public void aFailedFetchOrOfflineShowsTheNetworkFailure() throws Exception {
+        server = AppHost.startServer(folder.newFolder());
+        activity = AppHost.open(QuestionnaireActivity.class);
+        AppHost.waitFor(() -> activity.getString(R.string.network_failure).equals(question()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
         AppHost.goOffline();
 
         activity = AppHost.open(QuestionnaireActivity.class);
@@ -131,5 +162,29 @@ public class QuestionnaireActivityTest {
         click(R.id.btn_save);
 
         AppHost.waitFor(() -> activity.getString(R.string.fail_save).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aSingleQuestionOffersSaveAlone() throws Exception {
+        openSurvey("{\"id\": 7, \"question\": \"First, any comments?\", \"type\": 4, \"options\": []}");
+
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_next).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.btn_previous).getVisibility());
+        answer().setText("None");
+        saveAndWaitForThanks();
+        assertEquals("[{\"question_id\":7,\"answer\":\"None\"}]", storedAnswers());
+    }
+
+    @Test
+    public void aMultiSelectAnswerStaysWithItsQuestion() throws Exception {
+        String options = "\"type\": 2, \"options\": [{\"id\": 1, \"option\": \"Yes\"}, {\"id\": 2, \"option\": \"No\"}]}";
+        openSurvey("{\"id\": 1, \"question\": \"First?\", " + options + ", {\"id\": 2, \"question\": \"Second?\", " + options);
+        chooseInDialog(0);
+
+        click(R.id.btn_next);
+
+        assertEquals("", answer().getText().toString());
+        saveAndWaitForThanks();
+        assertEquals("[{\"question_id\":1,\"answer\":\"1\"},{\"question_id\":2}]", storedAnswers());
     }
 }

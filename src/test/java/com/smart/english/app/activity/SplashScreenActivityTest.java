@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.widget.ImageView;
 
@@ -19,13 +21,18 @@ import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +43,9 @@ import org.robolectric.shadows.ShadowLog;
 public class SplashScreenActivityTest {
 
     private ApiServer server;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void setUp() throws Exception {
@@ -127,5 +137,48 @@ public class SplashScreenActivityTest {
         prefs().setPrimitivePrefs("using_times", 8, Integer.class);
         prefs().setPrimitivePrefs("questionnare_success", true, Boolean.class);
         assertTrue(AppHost.startFromSplash() instanceof HomeActivity);
+    }
+
+    @Test
+    public void aFailedChapterListOrDownloadFallsBackToTheBuiltInChapters() throws Exception {
+        File data = folder.newFolder();
+        server = AppHost.startServer(data);
+        AppHost.allowStorage();
+
+        Activity home = AppHost.startFromSplash();
+
+        assertTrue(home instanceof HomeActivity);
+        assertEquals(2, storedChapters().size());
+
+        // A new chapter whose zip is missing, listed before one whose zip downloads.
+        String chapters = new String(Files.readAllBytes(new File("stubs/data/chapters.json").toPath()),
+                StandardCharsets.UTF_8).replace("    {\n      \"id\": 3,", "    {\"id\": 4, \"index\": \"Chapter 4\", "
+                + "\"title\": \"Missing\", \"status\": 1, \"icon_path\": \"icon_ch1\", \"file_name\": \"gone_4_en\", "
+                + "\"download_url\": \"{server}/chapter/download/en/NA==\"},\n    {\n      \"id\": 3,");
+        Files.write(new File(data, "chapters.json").toPath(), chapters.getBytes(StandardCharsets.UTF_8));
+        Files.createSymbolicLink(new File(data, "chapters").toPath(), new File("stubs/data/chapters").getAbsoluteFile().toPath());
+        home.finish();
+
+        assertTrue(AppHost.startFromSplash() instanceof HomeActivity);
+        assertEquals(2, Collections.frequency(server.requests(), "chapter/en"));
+        assertEquals(1, Collections.frequency(server.requests(), "chapter/download/en/Mw=="));
+        assertEquals(Arrays.asList("20171114130745_1_en", "20171114130747_2_en"),
+                storedChapters().stream().map(Title::getFileName).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void aDeniedOrInterruptedPermissionRequestEndsTheStart() throws Exception {
+        server = AppHost.startServer();
+        String[] asked = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.INTERNET};
+
+        SplashScreenActivity denied = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        denied.onRequestPermissionsResult(1, asked, new int[] {PackageManager.PERMISSION_GRANTED,
+                PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        SplashScreenActivity interrupted = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        interrupted.onRequestPermissionsResult(1, new String[0], new int[0]);
+
+        assertTrue(denied.isFinishing());
+        assertTrue(interrupted.isFinishing());
     }
 }
