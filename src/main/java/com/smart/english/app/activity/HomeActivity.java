@@ -119,7 +119,7 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
             service.getMenus().enqueue(new Callback<NavMenuResponse>() {
                 @Override
                 public void onResponse(Call<NavMenuResponse> call, Response<NavMenuResponse> response) {
-                    if (response.errorBody() == null && response.body().getNavMenuList() != null) {
+                    if (response.errorBody() == null && response.body() != null && response.body().getNavMenuList() != null) {
                         SharedPrefsUtils.getInstance(HomeActivity.this)
                                 .setList(AppConfig.PREF_NAV_LIST, response.body().getNavMenuList());
                         showMenu(response.body().getNavMenuList());
@@ -227,7 +227,7 @@ public class HomeActivity extends AppCompatActivity implements AdapterView.OnIte
         service.getContent().enqueue(new Callback<TermsAndConditionResponse>() {
             @Override
             public void onResponse(Call<TermsAndConditionResponse> call, Response<TermsAndConditionResponse> response) {
-                if (response.errorBody() == null && response.body().getResult() != null) {
+                if (response.errorBody() == null && response.body() != null && response.body().getResult() != null) {
                     SharedPrefsUtils.getInstance(HomeActivity.this).setPrimitivePrefs(
                             AppConfig.PREF_TERMS_CONDITIONS, response.body().getResult(), String.class);
                 }

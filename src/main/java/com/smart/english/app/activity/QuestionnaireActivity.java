@@ -118,7 +118,7 @@ public class QuestionnaireActivity extends AppCompatActivity implements View.OnC
                 public void onResponse(Call<QuestionnareResponse> call, Response<QuestionnareResponse> response) {
                     // The screen is built only when there is no error body and a result list with a
                     // question; otherwise the failure is shown.
-                    if (response.errorBody() == null && response.body().getResult() != null
+                    if (response.errorBody() == null && response.body() != null && response.body().getResult() != null
                             && !response.body().getResult().isEmpty()) {
                         customProgressDialog.hideDialog();
                         queList = response.body().getResult();
@@ -325,7 +325,7 @@ public class QuestionnaireActivity extends AppCompatActivity implements View.OnC
                     // Saving counts as done only when there is no error body and the server status
                     // is true. Every other outcome shows the fail_save toast. The progress dialog
                     // opened by Save is hidden on every path.
-                    if (response.errorBody() == null && response.body().getStatus()) {
+                    if (response.errorBody() == null && response.body() != null && response.body().getStatus()) {
                         customProgressDialog.hideDialog();
                         showThanksDialog();
                     } else {

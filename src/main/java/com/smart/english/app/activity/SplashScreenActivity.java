@@ -321,7 +321,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<TitleResponse> call, Response<TitleResponse> response) {
                     if (response.errorBody() == null) {
-                        if (response.body().getChapterList() != null) {
+                        if (response.body() != null && response.body().getChapterList() != null) {
                             List<Title> titleList = response.body().getChapterList();
 
                             realm.beginTransaction();

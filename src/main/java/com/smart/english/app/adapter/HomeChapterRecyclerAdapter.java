@@ -62,12 +62,14 @@ public class HomeChapterRecyclerAdapter extends RecyclerView.Adapter<HomeChapter
             // Only the file name is kept, so "x/y/icon.png" gives "icon.png". With no slash,
             // lastIndexOf returns -1 and the whole path is used.
             String imgName = chapter.getIconPath().substring(chapter.getIconPath().lastIndexOf("/") + 1);
-            // The file is looked up under a fixed folder in public external storage, and no image
-            // is set when it is absent.
+            // The file is looked up under a fixed folder in public external storage. When it is
+            // absent the view is cleared, so a recycled row shows no other chapter's icon.
             File file = Environment.getExternalStoragePublicDirectory("ShweJob(Eng)/Image/" + imgName);
             if (file.exists()) {
                 Bitmap myBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                 holder.imgChapter.setImageBitmap(myBitmap);
+            } else {
+                holder.imgChapter.setImageDrawable(null);
             }
         }
 

@@ -128,6 +128,11 @@ public class CalculatorFragment extends Fragment {
             salaryService.getQuestions().enqueue(new Callback<SalaryQueResponse>() {
                 @Override
                 public void onResponse(Call<SalaryQueResponse> call, Response<SalaryQueResponse> response) {
+                    if (response.errorBody() != null || response.body() == null || response.body().getResult() == null) {
+                        customProgressDialog.hideDialog();
+                        connectFailure();
+                        return;
+                    }
                     queList = response.body().getResult();
                     // A fixed-size list of nulls, one per question. set() works on it, but add()
                     // or remove() would throw UnsupportedOperationException.
@@ -259,7 +264,12 @@ public class CalculatorFragment extends Fragment {
                     if(btnCalculate) {
                         finalFlat = true;
                         saveDatas();
-                        showTotalDialog();
+                        try {
+                            showTotalDialog();
+                        } catch (NumberFormatException e) {
+                            // An answer that is not a whole number cannot be totalled.
+                            new CustomToast(getActivity(), getResources().getString(R.string.fill_number));
+                        }
                     }else{
                         finalFlat = false;
                         if(index < queList.size()) {

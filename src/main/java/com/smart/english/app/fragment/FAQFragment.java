@@ -107,7 +107,7 @@ public class FAQFragment extends Fragment implements ExpandableListView.OnGroupE
                 public void onResponse(Call<FAQResponse> call, Response<FAQResponse> response) {
                     // A missing body or a `null` list is treated like an error: the no-data image
                     // is shown.
-                    if (response.errorBody() == null && response.body().getFaqList() != null) {
+                    if (response.errorBody() == null && response.body() != null && response.body().getFaqList() != null) {
                         if( response.body().getFaqList().size() > 0 ) {
                             imgFaqNoData.setVisibility(View.GONE);
                             // The list is made visible only when there are items, so an empty

@@ -217,8 +217,8 @@ public class HomeFragment extends Fragment {
 
 
     private void downloadChapterPhoto() {
-        // When offline, nothing is enqueued and no completion broadcast arrives, so the grid stays
-        // hidden.
+        // When offline, nothing is enqueued and no completion broadcast arrives, so the grid is
+        // shown without the missing icons.
         if (NetworkUtil.isNetworkConnected(getActivity())) {
             downloadManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
             for (int i = 0; i < chPhotoList.size(); i++) {
@@ -238,6 +238,10 @@ public class HomeFragment extends Fragment {
                 //Enqueue a new download and save the referenceId
                 downloadReference = downloadManager.enqueue(request);
             }
+        } else {
+            setUpLayoutRecycler();
+            recyclerChapter.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -254,12 +258,13 @@ public class HomeFragment extends Fragment {
                 int columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
                 int status = cursor.getInt(columnIndex);
                 switch (status) {
+                    case DownloadManager.STATUS_FAILED:
                     case DownloadManager.STATUS_SUCCESSFUL:
-                        //Show the list once every image has been downloaded
+                        //Show the list once every image download has ended
                         complete++;
-                        // Only successful downloads are counted, and the grid is built on the
-                        // success that brings the count to the list size. For example, 3 missing
-                        // icons show the grid after the third success.
+                        // Failed and successful downloads are counted, and the grid is built on
+                        // the one that brings the count to the list size. For example, 3 missing
+                        // icons show the grid after the third ends; a failed icon stays blank.
                         if (complete == chPhotoList.size()) {
                             setUpLayoutRecycler();
                             recyclerChapter.setVisibility(View.VISIBLE);

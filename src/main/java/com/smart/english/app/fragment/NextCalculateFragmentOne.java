@@ -134,7 +134,12 @@ public class NextCalculateFragmentOne extends Fragment {
         if (TextUtils.isEmpty(etTax) || TextUtils.isEmpty(etMealProvided) || TextUtils.isEmpty(etTransportation) || TextUtils.isEmpty(etAccommodation) || TextUtils.isEmpty(etOtherDeductions)) {
             CustomToast toast = new CustomToast(getActivity(), getResources().getString(R.string.fill_edittext));
         } else {
-            showDialog();
+            try {
+                showDialog();
+            } catch (NumberFormatException e) {
+                // A deduction that is not a whole number cannot be totalled.
+                CustomToast toast = new CustomToast(getActivity(), getResources().getString(R.string.fill_number));
+            }
         }
     }
 

@@ -34,7 +34,8 @@ public class PhotoCalculatorFragment extends Fragment {
     @BindView(R.id.image_zoom)
     ImageViewTouch imageZoom;
 
-    private String fullOrPartTime;
+    // Without arguments the close button takes its default branch.
+    private String fullOrPartTime = "no_data";
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -192,15 +192,18 @@ public class SalaryFragment extends Fragment implements TextWatcher {
                 @Override
                 public void onResponse(Call<SalaryQueResponse> call, Response<SalaryQueResponse> response) {
                     Log.i(TAG, "OnResponse : " + response);
-                    // Labels are set, and the wait dialog hidden, only when there is no error body
-                    // and the result is non-null. The list must hold at least 11 entries, one per
-                    // label.
-                    if (response.errorBody() == null && response.body().getResult() != null) {
+                    // Labels are set only when there is no error body and the result is non-null;
+                    // otherwise the form is hidden as on a failed request. The list must hold at
+                    // least 11 entries, one per label.
+                    if (response.errorBody() == null && response.body() != null && response.body().getResult() != null) {
                         List<String> queList = response.body().getResult();
                         for (int index = 0; index < textViewArray.size(); index++) {
                             textViewArray.get(index).setText(queList.get(index));
                         }
                         customProgressDialog.hideDialog();
+                    } else {
+                        customProgressDialog.hideDialog();
+                        relativeLayout.setVisibility(View.INVISIBLE);
                     }
                 }
 
@@ -213,6 +216,10 @@ public class SalaryFragment extends Fragment implements TextWatcher {
                     Log.i(TAG, "Failure");
                 }
             });
+        } else {
+            // Offline no labels can come, so the form is hidden as on a failed request.
+            customProgressDialog.hideDialog();
+            relativeLayout.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -399,8 +406,8 @@ public class SalaryFragment extends Fragment implements TextWatcher {
                     Integer.parseInt(etRegular) + Integer.parseInt(etBonus);
 
             // Tax is 2% taken after integer division by 100: 2000 gives 20 * 2 = 40, and 2099 also
-            // gives 40. When the total is not positive, the tax field keeps its previous value.
-            if (totalAmount > 0) {
+            // gives 40. When the total is negative, the tax field keeps its previous value.
+            if (totalAmount >= 0) {
                 editTax.setText(String.valueOf((totalAmount / 100) * 2));
             }
         }

@@ -25,7 +25,13 @@ import com.smart.english.app.fragment.FullTimeOrPartTimeEmployeeFragment;
 import com.smart.english.app.fragment.HomeFragment;
 import com.smart.english.app.fragment.PhotoCalculatorFragment;
 import com.smart.english.app.fragment.SalaryFragment;
+import com.smart.english.app.model.Title;
 import com.smart.english.app.utils.SharedPrefsUtils;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -190,5 +197,31 @@ public class HomeActivityTest {
         assertTrue(shown() instanceof PhotoCalculatorFragment);
         click(R.id.btn_close);
         assertTrue(shown() instanceof HomeFragment);
+
+        home.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.framelayoutContent, new PhotoCalculatorFragment()).commitNow();
+        click(R.id.btn_close);
+        assertEquals("No Data", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void chapterGridShowsWhenAnIconFailsToDownloadOrCannotBeFetchedOffline() throws Exception {
+        server = AppHost.startServer();
+        prefs().setPrimitivePrefs("terms_checked", true, Boolean.class);
+        Realm.getInstance(new RealmConfiguration.Builder().build()).executeTransaction(realm -> {
+            Title chapter = realm.createObject(Title.class, 3);
+            chapter.setIndex("Chapter 3");
+            chapter.setTitle("Missing Icon");
+            chapter.setStatus(1);
+            chapter.setIconPath(server.url() + "media/none/icon_gone.png");
+        });
+
+        openHome();
+        AppHost.waitFor(() -> home.findViewById(R.id.chapterRecycler).getVisibility() == View.VISIBLE);
+        assertEquals(Arrays.asList("Chapter 3 / Missing Icon"), AppHost.chapterCards(home));
+
+        AppHost.goOffline();
+        home = AppHost.open(HomeActivity.class);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.chapterRecycler).getVisibility());
     }
 }

@@ -1,6 +1,7 @@
 package com.smart.english.app.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.widget.EditText;
@@ -14,7 +15,9 @@ import com.smart.english.app.activity.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,6 +28,9 @@ public class CalculatorFragmentTest {
 
     private ApiServer server;
     private HomeActivity home;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void setUp() throws Exception {
@@ -62,9 +68,12 @@ public class CalculatorFragmentTest {
         assertEquals(home.getString(R.string.fill_edittext), ShadowToast.getTextOfLatestToast());
         assertEquals(true, question().startsWith("What is your basic daily wage"));
 
-        for (String value : new String[] {"4000", "20", "2", "10", "1000", "2000", "0", "500", "300", "200", "100", "0"}) {
+        for (String value : new String[] {"4000", "20", "2", "10", "1000", "2000", "0", "500", "300", "200", "100"}) {
             answer(value);
         }
+        answer("0.5");
+        assertEquals(home.getString(R.string.fill_number), ShadowToast.getTextOfLatestToast());
+        answer("0");
 
         Dialog total = ShadowDialog.getLatestDialog();
         assertEquals("84000", AppHost.text(total, R.id.edit_total_bascic_salary));
@@ -81,7 +90,13 @@ public class CalculatorFragmentTest {
     }
 
     @Test
-    public void offlineShowsTheNetworkFailure() throws Exception {
+    public void aFailedFetchOrOfflineShowsTheNetworkFailure() throws Exception {
+        server = AppHost.startServer(folder.newFolder());
+        home = AppHost.open(HomeActivity.class);
+        showCalculator();
+        AppHost.waitFor(() -> home.getString(R.string.network_failure).equals(question()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
         AppHost.goOffline();
         home = AppHost.open(HomeActivity.class);
 

@@ -55,6 +55,9 @@ public class NextCalculateFragmentOneTest {
 
         ((EditText) home.findViewById(R.id.edit_transportation)).setText("5000");
         ((EditText) home.findViewById(R.id.edit_accommodation)).setText("20000");
+        ((EditText) home.findViewById(R.id.edit_other_deductions)).setText("-");
+        home.findViewById(R.id.btn_calculate).performClick();
+        assertEquals(home.getString(R.string.fill_number), ShadowToast.getTextOfLatestToast());
         ((EditText) home.findViewById(R.id.edit_other_deductions)).setText("0");
         home.findViewById(R.id.btn_calculate).performClick();
 

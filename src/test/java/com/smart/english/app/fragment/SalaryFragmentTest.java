@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -20,7 +21,9 @@ import com.smart.english.app.utils.SharedPrefsUtils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +35,9 @@ public class SalaryFragmentTest {
 
     private ApiServer server;
     private HomeActivity home;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void setUp() throws Exception {
@@ -115,5 +121,21 @@ public class SalaryFragmentTest {
         assertEquals("", text(R.id.edit_calculate_rate_hour));
         assertEquals("Calculate", calculate.getText().toString());
         assertFalse(total.isShowing());
+    }
+
+    @Test
+    public void aFailedFetchOrOfflineHidesTheFormAndTheWait() throws Exception {
+        server = AppHost.startServer(folder.newFolder());
+        home = AppHost.open(HomeActivity.class);
+        home.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.framelayoutContent, new SalaryFragment()).commitNow();
+        AppHost.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.relative_layout).getVisibility());
+
+        AppHost.goOffline();
+        home.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.framelayoutContent, new SalaryFragment()).commitNow();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.relative_layout).getVisibility());
     }
 }
