@@ -512,6 +512,12 @@ public class SplashScreenActivity extends AppCompatActivity {
                             Toast.makeText(SplashScreenActivity.this, "Unzip Successful", Toast.LENGTH_SHORT).show();
                             setupHomePage();
                         }
+                    } else {
+                        // Every download succeeded, so uncomplete now counts the failed unzips.
+                        uncomplete++;
+                    }
+                    if (uncomplete > 0 && count + uncomplete == downloadUri.size()) {
+                        downloadFail();
                     }
                 }
             });

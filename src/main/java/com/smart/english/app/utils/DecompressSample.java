@@ -30,9 +30,8 @@ public class DecompressSample extends AsyncTask<Void, Integer, Integer> {
 
     @Override
     protected Integer doInBackground(Void... params) {
-        try {
-            FileInputStream fin = new FileInputStream(_zipFile);
-            ZipInputStream zin = new ZipInputStream(new BufferedInputStream(fin));
+        try (FileInputStream fin = new FileInputStream(_zipFile);
+             ZipInputStream zin = new ZipInputStream(new BufferedInputStream(fin))) {
             ZipEntry ze;
             while ((ze = zin.getNextEntry()) != null) {
                 Log.v("Decompress", "Unzipping " + ze.getName());
@@ -47,25 +46,27 @@ public class DecompressSample extends AsyncTask<Void, Integer, Integer> {
                 } else {
 
                     byte[] buffer = new byte[1024];
-                    FileOutputStream fos = new FileOutputStream(_location + ze.getName());
+                    // An archive need not list the folders of its files.
+                    new File(_location + ze.getName()).getParentFile().mkdirs();
+                    try (FileOutputStream fos = new FileOutputStream(_location + ze.getName());
+                         BufferedOutputStream bos = new BufferedOutputStream(fos)) {
 
-                    BufferedOutputStream bos = new BufferedOutputStream(fos);
+                        int size;
+                        while ((size = zin.read(buffer, 0, buffer.length)) != -1) {
+                            bos.write(buffer, 0, size);
+                        }
 
-                    int size;
-                    while ((size = zin.read(buffer, 0, buffer.length)) != -1) {
-                        bos.write(buffer, 0, size);
+                        bos.flush();
                     }
-
-                    bos.flush();
-                    bos.close();
                     Log.i("SplashScreenActivity", "unzip_successful");
 
                 }
 
             }
-            zin.close();
         } catch (Exception e) {
             Log.e("Decompress", "unzip", e);
+            // No result tells onPostExecute that the content is missing or partial.
+            return null;
         }
         Log.i("SplashScreenActivity", "progress : " + per);
         return per;
@@ -80,7 +81,7 @@ public class DecompressSample extends AsyncTask<Void, Integer, Integer> {
     protected void onPostExecute(Integer integer) {
         super.onPostExecute(integer);
         Log.i("Completed", " Total size: " + integer);
-        asyncResponse.processFinish("success");
+        asyncResponse.processFinish(integer != null ? "success" : "fail");
     }
 
     private boolean _isInsideLocation(String name) throws IOException {

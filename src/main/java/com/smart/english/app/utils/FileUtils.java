@@ -24,8 +24,7 @@ public class FileUtils {
         StringBuffer strContent = new StringBuffer("");
         File file = Environment.getExternalStoragePublicDirectory(filePath);
         int ch;
-        try {
-            InputStreamReader fileReader = new InputStreamReader(new FileInputStream(file), "UTF-8");
+        try (InputStreamReader fileReader = new InputStreamReader(new FileInputStream(file), "UTF-8")) {
             while( (ch = fileReader.read()) != -1)
                 strContent.append((char)ch);
             return strContent.toString();

@@ -23,10 +23,12 @@ import io.realm.RealmConfiguration;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -140,10 +142,11 @@ public class SplashScreenActivityTest {
     }
 
     @Test
-    public void aFailedChapterListOrDownloadFallsBackToTheBuiltInChapters() throws Exception {
+    public void aFailedChapterListDownloadOrUnzipFallsBackToTheBuiltInChapters() throws Exception {
         File data = folder.newFolder();
         server = AppHost.startServer(data);
         AppHost.allowStorage();
+        prefs().setPrimitivePrefs("questionnare_success", true, Boolean.class);
 
         Activity home = AppHost.startFromSplash();
 
@@ -153,15 +156,35 @@ public class SplashScreenActivityTest {
         // A new chapter whose zip is missing, listed before one whose zip downloads.
         String chapters = new String(Files.readAllBytes(new File("stubs/data/chapters.json").toPath()),
                 StandardCharsets.UTF_8).replace("    {\n      \"id\": 3,", "    {\"id\": 4, \"index\": \"Chapter 4\", "
-                + "\"title\": \"Missing\", \"status\": 1, \"icon_path\": \"icon_ch1\", \"file_name\": \"gone_4_en\", "
+                + "\"title\": \"Missing\", \"status\": 1, \"icon_path\": \"{server}/media/none.png\", \"file_name\": \"gone_4_en\", "
                 + "\"download_url\": \"{server}/chapter/download/en/NA==\"},\n    {\n      \"id\": 3,");
         Files.write(new File(data, "chapters.json").toPath(), chapters.getBytes(StandardCharsets.UTF_8));
-        Files.createSymbolicLink(new File(data, "chapters").toPath(), new File("stubs/data/chapters").getAbsoluteFile().toPath());
+        Path stubChapters = new File("stubs/data/chapters").toPath();
+        File folders = new File(data, "chapters");
+        try (Stream<Path> files = Files.walk(stubChapters)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Files.copy(file, folders.toPath().resolve(stubChapters.relativize(file).toString()));
+            }
+        }
+        home.finish();
+
+        home = AppHost.startFromSplash();
+        assertTrue(home instanceof HomeActivity);
+        assertEquals(2, Collections.frequency(server.requests(), "chapter/en"));
+        assertEquals(1, Collections.frequency(server.requests(), "chapter/download/en/Mw=="));
+        assertEquals(Arrays.asList("20171114130745_1_en", "20171114130747_2_en"),
+                storedChapters().stream().map(Title::getFileName).collect(Collectors.toList()));
+
+        // Now its zip downloads but breaks off in the first entry's name.
+        Files.write(new File(data, "chapters.json").toPath(), chapters.replace("chapter/download/en/NA==",
+                "media/broken_4.zip").getBytes(StandardCharsets.UTF_8));
+        byte[] cutOff = Arrays.copyOf(new byte[] {'P', 'K', 3, 4}, 30);
+        cutOff[26] = 10;
+        Files.write(new File(folders, "broken_4.zip").toPath(), cutOff);
         home.finish();
 
         assertTrue(AppHost.startFromSplash() instanceof HomeActivity);
-        assertEquals(2, Collections.frequency(server.requests(), "chapter/en"));
-        assertEquals(1, Collections.frequency(server.requests(), "chapter/download/en/Mw=="));
+        assertEquals(1, Collections.frequency(server.requests(), "media/broken_4.zip"));
         assertEquals(Arrays.asList("20171114130745_1_en", "20171114130747_2_en"),
                 storedChapters().stream().map(Title::getFileName).collect(Collectors.toList()));
     }
