@@ -100,17 +100,17 @@ public class ContentLinkActivity extends AppCompatActivity {
         // The content is wrapped in this head and closing tag. OpenSans comes from the app assets,
         // and text is justified at double line height. If the extra is missing, content is null
         // and the page shows the word "null".
-        String pish = "<html><head><style type=\"text/css\">" + "@font-face {font-family: MyFont;src: url(\"file:///android_asset/fonts/OpenSans-Regular.ttf\")}" + "body {font-family: MyFont;font-size: medium;text-align: justify;line-height:200%;}"
+        String htmlHead = "<html><head><style type=\"text/css\">" + "@font-face {font-family: MyFont;src: url(\"file:///android_asset/fonts/OpenSans-Regular.ttf\")}" + "body {font-family: MyFont;font-size: medium;text-align: justify;line-height:200%;}"
                 + "</style></head>" + "<body>";
 
-        String pas = "</body></html>";
+        String htmlEnd = "</body></html>";
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //for api 24
-            txtContentDetailLink.loadDataWithBaseURL(null, pish + content + pas, "text/html", "utf-8", null);
+            txtContentDetailLink.loadDataWithBaseURL(null, htmlHead + content + htmlEnd, "text/html", "utf-8", null);
 
         } else {
-            txtContentDetailLink.loadDataWithBaseURL(null, pish + content + pas, "text/html", "utf-8", null);
+            txtContentDetailLink.loadDataWithBaseURL(null, htmlHead + content + htmlEnd, "text/html", "utf-8", null);
         }
 
     }
