@@ -319,7 +319,7 @@ public class QuestionnaireActivity extends AppCompatActivity implements View.OnC
             Retrofit retrofit = RestClient.getRetrofit(getApplicationContext());
             QuestionnareService queService = retrofit.create(QuestionnareService.class);
             // The device is identified by its ANDROID_ID.
-            queService.postStoreQue("application/json",getDeviceId_2(),storeQueRequest).enqueue(new retrofit2.Callback<StoreQueResponse>() {
+            queService.postStoreQue("application/json",getAndroidId(),storeQueRequest).enqueue(new retrofit2.Callback<StoreQueResponse>() {
                 @Override
                 public void onResponse(Call<StoreQueResponse> call, Response<StoreQueResponse> response) {
                     // Saving counts as done only when there is no error body and the server status
@@ -381,7 +381,7 @@ public class QuestionnaireActivity extends AppCompatActivity implements View.OnC
         textQuestion.setLineSpacing(1.3f,1.5f);
     }
 
-    private String getDeviceId_2(){
+    private String getAndroidId(){
         return Settings.Secure.getString(getApplicationContext().getContentResolver(),Settings.Secure.ANDROID_ID);
     }
 
