@@ -122,7 +122,7 @@ public class ContentListActivity extends AppCompatActivity implements Expandable
         clickListener();
 
         // for nested scroling
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             expandableListView.setNestedScrollingEnabled(true);
         } else {
 

@@ -58,7 +58,7 @@ public class CustomTermsAndConditionDialog implements View.OnClickListener {
 
         // From API 24 the two-argument fromHtml with compact mode is used. Older versions only
         // have the one-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             txtContent.setText(Html.fromHtml(textContent, Html.FROM_HTML_MODE_COMPACT));
         } else {
             txtContent.setText(Html.fromHtml(textContent));

@@ -98,7 +98,7 @@ public class ThanksQuestionnareDialog implements View.OnClickListener {
                         strAnswer = "<strong>" + ((QuestionnareSave) obj).getOptionObj().getOption() + "</strong>";
                     }
 
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         txtAnswer.setText(Html.fromHtml(strAnswer, Html.FROM_HTML_MODE_COMPACT));
                         txtAnswer.setTypeface(font);
                     } else {
