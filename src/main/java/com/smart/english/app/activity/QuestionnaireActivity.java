@@ -116,11 +116,11 @@ public class QuestionnaireActivity extends AppCompatActivity implements View.OnC
             queService.getQuestions().enqueue(new retrofit2.Callback<QuestionnareResponse>() {
                 @Override
                 public void onResponse(Call<QuestionnareResponse> call, Response<QuestionnareResponse> response) {
+                    customProgressDialog.hideDialog();
                     // The screen is built only when there is no error body and a result list with a
                     // question; otherwise the failure is shown.
                     if (response.errorBody() == null && response.body() != null && response.body().getResult() != null
                             && !response.body().getResult().isEmpty()) {
-                        customProgressDialog.hideDialog();
                         queList = response.body().getResult();
                         // One slot per question, all starting as null, meaning unanswered.
                         // Arrays.asList gives a fixed-size list, so slots can be replaced with
@@ -128,7 +128,6 @@ public class QuestionnaireActivity extends AppCompatActivity implements View.OnC
                         objectList = Arrays.asList(new Object[queList.size()]);
                         setupQuestions();
                     } else {
-                        customProgressDialog.hideDialog();
                         connectFailure();
                     }
                 }

@@ -198,17 +198,13 @@ public class HomeFragment extends Fragment {
                     chPhotoList.add(title.getIconPath());
                 }
             } else {
-                setUpLayoutRecycler();
-                recyclerChapter.setVisibility(View.VISIBLE);
-                progressBar.setVisibility(View.INVISIBLE);
+                showChapterGrid();
             }
         }
 
         //Images missing locally are downloaded; otherwise the list is shown right away
         if (chPhotoList == null || chPhotoList.isEmpty()) {
-            setUpLayoutRecycler();
-            recyclerChapter.setVisibility(View.VISIBLE);
-            progressBar.setVisibility(View.INVISIBLE);
+            showChapterGrid();
 
         } else {
             downloadChapterPhoto();
@@ -239,9 +235,7 @@ public class HomeFragment extends Fragment {
                 downloadReference = downloadManager.enqueue(request);
             }
         } else {
-            setUpLayoutRecycler();
-            recyclerChapter.setVisibility(View.VISIBLE);
-            progressBar.setVisibility(View.INVISIBLE);
+            showChapterGrid();
         }
     }
 
@@ -266,9 +260,7 @@ public class HomeFragment extends Fragment {
                         // the one that brings the count to the list size. For example, 3 missing
                         // icons show the grid after the third ends; a failed icon stays blank.
                         if (complete == chPhotoList.size()) {
-                            setUpLayoutRecycler();
-                            recyclerChapter.setVisibility(View.VISIBLE);
-                            progressBar.setVisibility(View.INVISIBLE);
+                            showChapterGrid();
                         }
                         break;
                 }
@@ -277,6 +269,12 @@ public class HomeFragment extends Fragment {
             cursor.close();
         }
     };
+
+    private void showChapterGrid() {
+        setUpLayoutRecycler();
+        recyclerChapter.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.INVISIBLE);
+    }
 
     /**
      * Builds a new adapter over realmTitleList on each call. checkFolderForImages may call this
